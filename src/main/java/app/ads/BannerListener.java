@@ -1,0 +1,10 @@
+package app.ads;
+
+/**
+ * Hears how the banner load ended.
+ */
+public interface BannerListener {
+    void onAdLoaded();
+
+    void onAdFailedToLoad();
+}
