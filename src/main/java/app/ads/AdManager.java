@@ -42,6 +42,7 @@ public class AdManager {
     private AdView bannerView;
     private InterstitialAd interstitialAd;
     private ConsentInformation consentInfo;
+    private AdCompletionListener completionListener;
 
     /**
      * Banner and interstitial requests are both built here, so each one carries the same "npa"
@@ -105,11 +106,13 @@ public class AdManager {
                                             // isInterstitialLoaded() false so the next
                                             // showInterstitialThen() starts a new load.
                                             interstitialAd = null;
+                                            onInterstitialClosed();
                                         }
 
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                                             interstitialAd = null;
+                                            onInterstitialClosed();
                                         }
 
                                         @Override
@@ -129,6 +132,13 @@ public class AdManager {
                         }
                     });
         }
+    }
+
+    private void onInterstitialClosed() {
+        AdCompletionListener listener = completionListener;
+        completionListener = null;
+        if (listener != null)
+            listener.onAdCompleted();
     }
 
     public boolean isInterstitialLoaded() {
@@ -315,9 +325,10 @@ public class AdManager {
     }
 
     public void showInterstitialThen(Activity activity, AdCompletionListener listener) {
-        // When the ad is shown, the listener is not called here. Otherwise a load starts for next
-        // time and completion is reported at once.
+        // When the ad is shown, the listener is called once it is dismissed or fails to show.
+        // Otherwise a load starts for next time and completion is reported at once.
         if (isInterstitialLoaded()) {
+            completionListener = listener;
             showInterstitial(activity);
         } else {
             loadInterstitial(activity, null);
