@@ -146,12 +146,11 @@ public class AdManager {
     }
 
     public void destroyBanner() {
-        // destroy() runs only while the banner is attached; in either case both references are
-        // dropped.
-        if (bannerView != null && bannerView.getParent() != null) {
+        // destroy() runs whether or not the banner is attached; both references are dropped.
+        if (bannerView != null && bannerView.getParent() != null)
             ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+        if (bannerView != null)
             bannerView.destroy();
-        }
         bannerView = null;
         // Dropping the interstitial too means the next showInterstitialThen() loads a fresh one.
         interstitialAd = null;
@@ -238,8 +237,9 @@ public class AdManager {
                 .build();
 
         consentInfo = UserMessagingPlatform.getConsentInformation(activity);
-        // This update is asynchronous. The canRequestAds() check at the end uses the stored state
-        // right away, so initAds() can run both there and from a callback.
+        // This update is asynchronous. Stored consent runs initAds() at the end, and then the
+        // callbacks do not run it again.
+        final boolean storedConsent = consentInfo.canRequestAds();
         consentInfo.requestConsentInfoUpdate(
                 activity,
                 params,
@@ -257,7 +257,7 @@ public class AdManager {
 
                                     }
                             );
-                        } else {
+                        } else if (!storedConsent) {
 
 
                             initAds(activity, listener);
@@ -284,7 +284,7 @@ public class AdManager {
                             if (!RegionChecker.INSTANCE.isEeaRegion(activity) && !RegionChecker.INSTANCE.isUkRegion(activity)) {
                                 resetConsent();
                                 listener.onAdFailedToLoad();
-                            } else
+                            } else if (!storedConsent)
                                 initAds(activity, listener);
                         }
 
@@ -303,7 +303,7 @@ public class AdManager {
                 });
 
 
-        if (consentInfo.canRequestAds()) {
+        if (storedConsent) {
             initAds(activity, listener);
             return;
         }

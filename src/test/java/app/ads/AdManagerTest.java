@@ -98,6 +98,16 @@ public class AdManagerTest {
     }
 
     @Test
+    public void storedConsentWithoutAFormStartsAdsOnce() {
+        for (int i = 0; i < 2; i++) {
+            ads.destroyBanner();
+            ads.requestConsent(activity, events);
+            idle();
+        }
+        assertEquals(List.of("loaded", "loaded"), seen);
+    }
+
+    @Test
     public void initAdsLoadsAnInterstitialOnline() {
         ads.initAds(activity, events);
         idle();
