@@ -54,8 +54,7 @@ public class AdManager {
         Bundle extras = new Bundle();
         extras.putString("npa", "1");
         adBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-        AdRequest adRequest = adBuilder.build();
-        return adRequest;
+        return adBuilder.build();
     }
 
     private AdSize adaptiveBannerSize(Context ctx) {
@@ -180,7 +179,6 @@ public class AdManager {
             // Size and unit id must be set before loadAd().
             bannerView.setAdSize(adaptiveBannerSize(ctx));
             bannerView.setAdUnitId(ctx.getString(R.string.admob_banner_id));
-            AdRequest adBannerRequest = createAdRequest();
             bannerView.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -198,7 +196,7 @@ public class AdManager {
                     }
                 }
             });
-            bannerView.loadAd(adBannerRequest);
+            bannerView.loadAd(createAdRequest());
         }
     }
 
