@@ -92,8 +92,8 @@ public class AdManager {
             InterstitialAd.load(activity, activity.getString(R.string.admob_inter_id), createAdRequest(),
                     new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(InterstitialAd _interstitialAd) {
-                            interstitialAd = _interstitialAd;
+                        public void onAdLoaded(InterstitialAd loadedAd) {
+                            interstitialAd = loadedAd;
                             if (listener != null)
                                 listener.onAdLoaded();
 
