@@ -267,7 +267,7 @@ public class AdManager {
                     private void handleFormResult(Activity activity, AdLoadListener listener, final FormError formError) {
 
                         if (formError != null) {
-                            Log.w("MainActivity" + 1, String.format("%s: %s", formError.getErrorCode(),
+                            Log.w("MainActivity1", String.format("%s: %s", formError.getErrorCode(),
                                     formError.getMessage()));
                         }
 
